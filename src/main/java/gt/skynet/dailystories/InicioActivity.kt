@@ -66,7 +66,7 @@ class InicioActivity : AppCompatActivity() {
         }
 
         data.optJSONObject("licencia")?.let { lic ->
-            val hasta = lic.optString("").fechaCorta()
+            val hasta = lic.optString("hasta").fechaCorta()
             val plan = lic.optString("plan").ifBlank { "Licencia" }
             ui.licencia.text = if (lic.optBoolean("activa")) "$plan · hasta $hasta"
                 else "La licencia ya venció"
@@ -85,7 +85,7 @@ class InicioActivity : AppCompatActivity() {
             tarjeta.titulo.text = f.optString("titulo")
             tarjeta.detalle.text = f.optString("detalle")
             val meta = listOf(f.optString("tipo_texto"), f.optString("avance"))
-                .filter { it.isNotBlank() }.joinToString("")
+                .filter { it.isNotBlank() }.joinToString(" · ")
             tarjeta.meta.text = meta
             tarjeta.meta.visibility = if (meta.isBlank()) View.GONE else View.VISIBLE
             tarjeta.tarjeta.setOnClickListener { abrir(f) }
@@ -95,7 +95,7 @@ class InicioActivity : AppCompatActivity() {
 
     /** Abre la pantalla de la función según su tipo. */
     private fun abrir(f: JSONObject) {
-        val id = f.optInt("")
+        val id = f.optInt("id")
         when (f.optString("tipo")) {
             "practica" -> startActivity(
                 Intent(this, PracticaActivity::class.java).putExtra("funcion_id", id))
@@ -109,8 +109,8 @@ class InicioActivity : AppCompatActivity() {
     private fun String.fechaCorta(): String {  // "aaaa-mm-dd" -> "d mes aaaa"
         val p = split("-")
         if (p.size != 3) return this
-        val meses = listOf("", "", "", "", "", "", "", "", "",
-            "", "", "")
+        val meses = listOf("ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep",
+            "oct", "nov", "dic")
         val mes = meses.getOrNull((p[1].toIntOrNull() ?: return this) - 1) ?: return this
         return "${p[2].toIntOrNull() ?: return this} $mes ${p[0]}"
     }

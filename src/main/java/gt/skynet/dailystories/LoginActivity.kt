@@ -255,8 +255,8 @@ class LoginActivity : AppCompatActivity() {
                     sesion.token = data.getString("token")
                     abrirInicio()
                 } else {
-                    ui.error.text = error ?: "No se pudo entrar"
                     prepararReto()
+                    ui.error.text = error ?: "No se pudo entrar"
                 }
             }
         }
