@@ -42,8 +42,6 @@ aciertos = {}    # correo -> días con una respuesta correcta
 
 
 def funcion(fid):
-    if fid == 0:  # la conversación se pide sin id
-        return next(f for f in CATALOGO if f["tipo"] == "conversacion")
     return next((f for f in CATALOGO if f["id"] == fid), None)
 
 

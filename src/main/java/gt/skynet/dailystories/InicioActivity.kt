@@ -99,7 +99,8 @@ class InicioActivity : AppCompatActivity() {
         when (f.optString("tipo")) {
             "practica" -> startActivity(
                 Intent(this, PracticaActivity::class.java).putExtra("funcion_id", id))
-            "conversacion" -> startActivity(Intent(this, PracticaActivity::class.java))
+            "conversacion" -> startActivity(
+                Intent(this, PracticaActivity::class.java).putExtra("funcion_id", id))
             "vocabulario" -> startActivity(
                 Intent(this, VocabularioActivity::class.java).putExtra("funcion_id", id))
             else -> ui.error.text = getString(R.string.funcion_nueva)

@@ -14,7 +14,7 @@ import gt.skynet.dailystories.databinding.ActivityPracticaBinding
 import org.json.JSONObject
 import java.util.Locale
 
-/** Práctica o conversación (funcion_id 0): un personaje en un lugar pregunta,
+/** Práctica o conversación: un personaje en un lugar pregunta,
  *  el usuario responde escribiendo o dictando y el motor corrige. */
 class PracticaActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     private lateinit var ui: ActivityPracticaBinding

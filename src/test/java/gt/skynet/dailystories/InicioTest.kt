@@ -4,7 +4,6 @@ import android.speech.tts.TextToSpeech
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -67,7 +66,7 @@ class InicioTest : PruebaConMotor() {
         assertEquals(PracticaActivity::class.java.name, abiertas[1].component!!.className)
         assertEquals(8, abiertas[1].getIntExtra("funcion_id", 0))
         assertEquals(PracticaActivity::class.java.name, abiertas[2].component!!.className)
-        assertFalse(abiertas[2].hasExtra("funcion_id"))
+        assertEquals(9, abiertas[2].getIntExtra("funcion_id", 0))
         lista.getChildAt(3).performClick()
         assertNull(shadowOf(a).nextStartedActivity)
         assertEquals(a.getString(R.string.funcion_nueva), a.texto(R.id.error))

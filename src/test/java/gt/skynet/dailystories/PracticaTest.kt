@@ -78,12 +78,6 @@ class PracticaTest : PruebaConMotor() {
     }
 
     @Test
-    fun laConversacionPideLaFuncionCero() {
-        abrir(Intent(app, PracticaActivity::class.java))
-        assertEquals(0, cuerpo(0).getInt("funcion_id"))
-    }
-
-    @Test
     fun escucharDiceLaPregunta() {
         val a = abrir()
         ShadowTextToSpeech.addLanguageAvailability(Locale.US)
