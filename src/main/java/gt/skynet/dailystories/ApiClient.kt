@@ -30,7 +30,7 @@ class ApiClient(private val sesion: Sesion) {
     fun abrirFuncion(id: Int, cb: (JSONObject?, String?) -> Unit) =
         pedir("GET", "/api/funciones/$id", null, cb)
 
-    /** funcionId 0 es la conversación; sin respuesta se pide el paso actual. */
+    /** Sin respuesta se pide el paso actual de la función. */
     fun practicar(funcionId: Int, respuesta: String?, cb: (JSONObject?, String?) -> Unit) =
         pedir("POST", "/api/practica",
             JSONObject().put("funcion_id", funcionId).put("respuesta", respuesta), cb)

@@ -33,8 +33,8 @@ class PracticaTest : PruebaConMotor() {
         responder("/api/practica", paso(1, "What would you like?"))
     }
 
-    private fun abrir(intent: Intent = Intent(app, PracticaActivity::class.java).putExtra("funcion_id", 8)) =
-        Robolectric.buildActivity(PracticaActivity::class.java, intent).setup().get().also { a ->
+    private fun abrir() = Robolectric.buildActivity(PracticaActivity::class.java,
+        Intent(app, PracticaActivity::class.java).putExtra("funcion_id", 8)).setup().get().also { a ->
             esperar { a.texto(R.id.pregunta).isNotEmpty() }
         }
 
