@@ -41,8 +41,8 @@ class VocabularioActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // Ready only on SUCCESS and when US English is neither missing nor unsupported; decir also
         // rejects a null engine.
         vozLista = status == TextToSpeech.SUCCESS &&
-            voz?.setLanguage(Locale.US) != android.speech.tts.TextToSpeech.LANG_MISSING_DATA &&
-            voz?.setLanguage(Locale.US) != android.speech.tts.TextToSpeech.LANG_NOT_SUPPORTED
+            voz?.setLanguage(Locale.US) != TextToSpeech.LANG_MISSING_DATA &&
+            voz?.setLanguage(Locale.US) != TextToSpeech.LANG_NOT_SUPPORTED
         voz?.setSpeechRate(0.92f)
         // Posted to the UI thread because it touches a view.
         if (!vozLista) runOnUiThread { ui.error.text = getString(R.string.sin_ingles) }
@@ -91,7 +91,7 @@ class VocabularioActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         val motor = voz
         if (!vozLista || motor == null || linea.isBlank()) return
         // QUEUE_FLUSH cuts off any word still playing, so rapid taps speak only the latest.
-        motor.speak(linea, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, "palabra")
+        motor.speak(linea, TextToSpeech.QUEUE_FLUSH, null, "palabra")
     }
 
     override fun onDestroy() {
