@@ -28,7 +28,7 @@ class Sesion(context: Context) {
 
     var motor: String
         get() = seguras.getString("motor", null) ?: "http://10.0.2.2:8095"
-        set(v) = seguras.edit().putString("motor", v.trim().trimEnd(*charArrayOf('/'))).apply()
+        set(v) = seguras.edit().putString("motor", v.trim().trimEnd('/')).apply()
 
     /** Borra el token y el nombre guardados. */
     fun cerrar() = seguras.edit().remove("token").remove("nombre").apply()
@@ -53,7 +53,7 @@ class Sesion(context: Context) {
     companion object {
         /** Devuelve la dirección del motor si se acepta, o null; http solo en depuración. */
         fun motorAceptado(raw: String): String? {
-            val limpio = raw.trim().trimEnd(*charArrayOf('/'))
+            val limpio = raw.trim().trimEnd('/')
             val uri = Uri.parse(limpio)
             val esquema = uri.scheme?.lowercase() ?: return null
             val host = uri.host?.lowercase() ?: return null
