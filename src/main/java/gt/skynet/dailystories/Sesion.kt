@@ -27,7 +27,7 @@ class Sesion(context: Context) {
         set(v) = seguras.edit().putString("nombre", v.trim()).apply()
 
     var motor: String
-        get() = seguras.getString("motor", null) ?: "http://10.0.2.2:8095"
+        get() = seguras.getString("motor", null) ?: BuildConfig.API_BASE_URL
         set(v) = seguras.edit().putString("motor", v.trim().trimEnd('/')).apply()
 
     /** Borra el token y el nombre guardados. */
