@@ -97,9 +97,7 @@ class InicioActivity : AppCompatActivity() {
     private fun abrir(f: JSONObject) {
         val id = f.optInt("id")
         when (f.optString("tipo")) {
-            "practica" -> startActivity(
-                Intent(this, PracticaActivity::class.java).putExtra("funcion_id", id))
-            "conversacion" -> startActivity(
+            "practica", "conversacion" -> startActivity(
                 Intent(this, PracticaActivity::class.java).putExtra("funcion_id", id))
             "vocabulario" -> startActivity(
                 Intent(this, VocabularioActivity::class.java).putExtra("funcion_id", id))
